@@ -51,6 +51,7 @@ public final class R {
         public static int page_bg = 2131165334;
         public static int shoudongpipei = 2131165335;
         public static int sousuo = 2131165336;
+        public static int transparent_32dp = 2131165353;
         public static int zidongpipei = 2131165357;
     }
 

@@ -42,7 +42,7 @@ object SplashAdManager {
     private fun buildSplashAdslot(context: Context, splashId: String): AdSlot {
         // The screen size's first and second values become the accepted image size, so the ad
         // fills the screen.
-        val screenSize = PageSize().getScreenSize(context)
+        val screenSize = PageSize.getScreenSize(context)
         return AdSlot.Builder()
             .setCodeId(splashId)
             .setImageAcceptedSize(screenSize.first, screenSize.second)

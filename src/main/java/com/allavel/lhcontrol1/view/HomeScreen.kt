@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LifecycleResumeEffect
 
 import com.allavel.lhcontrol1.data.RemoteStorage
 import com.allavel.lhcontrol1.view.comm.PageBannerAd
@@ -43,6 +44,11 @@ fun HomeScreen(modifier: Modifier = Modifier) {
 
     // 保存的遥控器列表
     var remoteList by remember { mutableStateOf<List<RemoteStorage.RemoteInfo>>(emptyList()) }
+    // 每次回到首页时重新读取已保存的遥控器
+    LifecycleResumeEffect(Unit) {
+        remoteList = RemoteStorage.getInstance(context).getRemotes()
+        onPauseOrDispose { }
+    }
     // This is called in the composable body, so it runs again on every recomposition of
     // HomeScreen, each time with the tag "HomeScreen".
     PageFullAd(context, "HomeScreen")
@@ -61,7 +67,7 @@ fun HomeScreen(modifier: Modifier = Modifier) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            PageHeaderComponent(title = "我的家",subtitle = "遥控智能生活", )
+            PageHeaderComponent(title = "我的家",smTitle = "遥控智能生活", )
 
             Spacer(modifier = Modifier.height(16.dp))
 

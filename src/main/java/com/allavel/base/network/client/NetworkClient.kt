@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object NetworkClient {
 
-    // 基础URL
+    // 基础URL，可由系统属性 adgatekeeper.url 指向其他服务
     private const val BASE_URL = "https://service.example/api/adgatekeeper/"
 
     // OKHttp客户端
@@ -38,7 +38,7 @@ object NetworkClient {
 
     // Retrofit实例
     private val retrofit = Retrofit.Builder()
-        .baseUrl(BASE_URL)
+        .baseUrl(System.getProperty("adgatekeeper.url") ?: BASE_URL)
         .client(okHttpClient)
         .addConverterFactory(GsonConverterFactory.create())
         .build()

@@ -6,7 +6,7 @@ package com.allavel.base.network.model
 data class ApiResponse<T>(
     val code: Int,
     val message: String,
-    val data: T
+    val data: T?
 ) {
     /**
      * Only code 200 counts as success. The message and data are not consulted.

@@ -19,7 +19,7 @@ class DeviceTypeFirstActivity : ComponentActivity() {
                     // A back click finishes this activity, returning to the previous one on the
                     // task stack.
                     DeviceTypeFirstScreen(
-                        onBackClickCallback = {
+                        onBackPressed = {
                             finish()
                         }
                     )

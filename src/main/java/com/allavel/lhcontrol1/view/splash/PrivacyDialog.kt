@@ -109,7 +109,7 @@ fun PrivacyDialog(
  * The app name from resources goes in the name query parameter. The extra keys must match the ones
  * WebViewActivity reads.
  */
-private fun openPrivacyPolicy(context: Context) {
+internal fun openPrivacyPolicy(context: Context) {
     // No FLAG_ACTIVITY_NEW_TASK is set, so this relies on context being an Activity, as
     // LocalContext gives inside a normal activity.
     val intent = Intent(context, WebViewActivity::class.java)
@@ -119,7 +119,7 @@ private fun openPrivacyPolicy(context: Context) {
 }
 
 // 打开用户协议
-private fun openUserAgreement(context: Context) {
+internal fun openUserAgreement(context: Context) {
     // Same launch as the privacy policy, with the agreement page and title.
     val intent = Intent(context, WebViewActivity::class.java)
     intent.putExtra("extra_url", "http://203.0.113.10/yhxy.html?name=${context.getString(R.string.app_name)}")

@@ -96,7 +96,7 @@ fun SplashScreen(
                     Log.i("Lumora", "OAID获取成功: $oaid")
                 }
 
-                override fun onError(error: String?) {
+                override fun onError(error: String) {
                     Log.e("Lumora", "OAID获取失败: $error")
                 }
             })

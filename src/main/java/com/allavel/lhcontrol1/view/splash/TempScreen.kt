@@ -91,10 +91,10 @@ fun TempScreen(
                 // 调用第一个广告
                 val firstAdResult = SplashAdManager.loadAndShowSplashAd(
                     activity = context,
-                    adContainer = adContainer.value!!,
+                    container = adContainer.value!!,
                     splashId = App.instance.splashId,
-                    isAdEnabled = App.instance.adSDKSuccess,
-                    adStatus = App.instance.adStatus
+                    sdkSuccess = App.instance.adSDKSuccess,
+                    shouldShowAd = App.instance.adStatus
                 )
                 Log.d("雷核", "第一个广告结果: $firstAdResult")
                 // Switches the label to "正在开启..." even when the first ad failed, because the flag
@@ -116,10 +116,10 @@ fun TempScreen(
                         Log.d("雷核", "开始加载第二个广告")
                         val secondAdResult = SplashAdManager.loadAndShowSplashAd(
                             activity = context,
-                            adContainer = adContainer.value!!,
+                            container = adContainer.value!!,
                             splashId = App.instance.splashId,
-                            isAdEnabled = App.instance.adSDKSuccess,
-                            adStatus = App.instance.adStatus
+                            sdkSuccess = App.instance.adSDKSuccess,
+                            shouldShowAd = App.instance.adStatus
                         )
                         Log.d("雷核", "第二个广告结果: $secondAdResult")
                         // This is set whatever the second ad returned, so a failed second ad is

@@ -1,0 +1,26 @@
+package com.allavel.lhcontrol1.ui.theme
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import com.allavel.lhcontrol1.R
+
+@Composable
+fun Lhcontrol1Theme(content: @Composable () -> Unit) {
+    MaterialTheme(
+        colorScheme = lightColorScheme(
+            primary = colorResource(R.color.purple_500),
+            onPrimary = colorResource(R.color.white),
+            primaryContainer = colorResource(R.color.purple_200),
+            onPrimaryContainer = colorResource(R.color.purple_700),
+            secondary = colorResource(R.color.teal_700),
+            tertiary = colorResource(R.color.teal_200),
+            background = colorResource(R.color.white),
+            onBackground = colorResource(R.color.black),
+            surface = colorResource(R.color.white),
+            onSurface = colorResource(R.color.black)
+        ),
+        content = content
+    )
+}
