@@ -4,6 +4,7 @@ import adgatekeeper.AdGatekeeperServer
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -50,9 +51,17 @@ class StartAppTest {
             assertTrue(texts.contains("不同意"))
 
             scenario.onActivity { activity ->
-                val view = activity.window.decorView
-                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-                view.draw(Canvas(bitmap))
+                val screen = activity.window.decorView
+                val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(bitmap)
+                // every window in order: the activity, then the dialog over it
+                for (view in WindowManagerGlobal.getInstance().windowViews) {
+                    val at = IntArray(2).also { view.getLocationOnScreen(it) }
+                    canvas.save()
+                    canvas.translate(at[0].toFloat(), at[1].toFloat())
+                    view.draw(canvas)
+                    canvas.restore()
+                }
                 File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 println("SCREENSHOT target/start.png (${bitmap.width}x${bitmap.height})")
             }
