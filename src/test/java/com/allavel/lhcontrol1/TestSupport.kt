@@ -13,3 +13,17 @@ val standIn: AdGatekeeperServer by lazy {
 
 /** The next activity any part of the app started, or null. */
 fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+
+/** The views under [root] that show [text]. */
+fun android.view.View.viewsWithText(text: String): List<android.view.View> {
+    val found = ArrayList<android.view.View>()
+    findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT)
+    return found.filter { it.isShown }
+}
+
+/** The activity's window. */
+fun androidx.test.core.app.ActivityScenario<*>.screen(): android.view.View {
+    lateinit var view: android.view.View
+    onActivity { view = it.window.decorView }
+    return view
+}
