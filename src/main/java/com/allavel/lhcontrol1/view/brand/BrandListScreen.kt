@@ -98,7 +98,7 @@ private fun AlphabetIndexBar(letters: List<String>, onSelect: (String) -> Unit) 
         letters.forEach { letter ->
             Text(
                 text = letter,
-                modifier = Modifier.clickable { onSelect(letter) }.padding(horizontal = 6.dp),
+                modifier = Modifier.weight(1f).clickable { onSelect(letter) }.padding(horizontal = 6.dp),
                 color = MaterialTheme.colorScheme.primary,
                 fontSize = 11.sp
             )
