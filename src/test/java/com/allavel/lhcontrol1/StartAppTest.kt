@@ -54,11 +54,10 @@ class StartAppTest {
                 val screen = activity.window.decorView
                 val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
-                // every window in order: the activity, then the dialog over it
+                // every window in order: the activity, then the dialog centred over it
                 for (view in WindowManagerGlobal.getInstance().windowViews) {
-                    val at = IntArray(2).also { view.getLocationOnScreen(it) }
                     canvas.save()
-                    canvas.translate(at[0].toFloat(), at[1].toFloat())
+                    canvas.translate((screen.width - view.width) / 2f, (screen.height - view.height) / 2f)
                     view.draw(canvas)
                     canvas.restore()
                 }
