@@ -26,12 +26,6 @@ class NewsMoreWebTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun finishing(scenario: ActivityScenario<*>): Boolean {
-        var finishing = false
-        scenario.onActivity { finishing = it.isFinishing }
-        return finishing
-    }
-
     @Test
     fun newsTabListsArticlesAndOpensDetail() {
         val article = NewsData.newsList[1]

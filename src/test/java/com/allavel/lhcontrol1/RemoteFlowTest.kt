@@ -49,12 +49,6 @@ class RemoteFlowTest {
     private fun <A : Activity> open(intent: Intent, block: (ActivityScenario<A>) -> Unit) =
         ActivityScenario.launch<A>(intent).use(block)
 
-    private fun finishing(scenario: ActivityScenario<*>): Boolean {
-        var finishing = false
-        scenario.onActivity { finishing = it.isFinishing }
-        return finishing
-    }
-
     @Test
     fun addRemoteFromHomeThenHomeListsIt() {
         ActivityScenario.launch(MainActivity::class.java).use { home ->

@@ -27,3 +27,10 @@ fun androidx.test.core.app.ActivityScenario<*>.screen(): android.view.View {
     onActivity { view = it.window.decorView }
     return view
 }
+
+/** Whether the scenario's activity is finishing. */
+fun finishing(scenario: androidx.test.core.app.ActivityScenario<*>): Boolean {
+    var finishing = false
+    scenario.onActivity { finishing = it.isFinishing }
+    return finishing
+}

@@ -2,17 +2,13 @@ package com.allavel.lhcontrol1.view.automatch
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.allavel.lhcontrol1.view.comm.BackTopBar
 
 /**
  * 自动匹配说明页
@@ -20,16 +16,7 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun AutoMatchScreen(onBack: () -> Unit) {
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(text = "自动匹配") },
-                navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-                    }
-                }
-            )
-        }
+        topBar = { BackTopBar("自动匹配", onBack) }
     ) { padding ->
         Text(
             text = "自动匹配会依次向设备发送各品牌的测试信号，帮您找到能控制它的遥控器。\n\n" +

@@ -4,18 +4,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.allavel.lhcontrol1.ui.theme.douYinSans
+import com.allavel.lhcontrol1.view.comm.BackTopBar
 
 /**
  * 标题栏（标题 + 返回）和可滚动的正文
@@ -23,16 +19,7 @@ import com.allavel.lhcontrol1.ui.theme.douYinSans
 @Composable
 fun AgreementScreen(title: String, content: String, onBack: () -> Unit) {
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(text = title, fontFamily = douYinSans) },
-                navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-                    }
-                }
-            )
-        }
+        topBar = { BackTopBar(title, onBack) }
     ) { padding ->
         Text(
             text = content,

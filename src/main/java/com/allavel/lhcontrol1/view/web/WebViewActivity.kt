@@ -7,18 +7,12 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.allavel.lhcontrol1.ui.theme.Lhcontrol1Theme
-import com.allavel.lhcontrol1.ui.theme.douYinSans
+import com.allavel.lhcontrol1.view.comm.BackTopBar
 
 /**
  * 网页：标题取 extra_title，加载 extra_url
@@ -39,16 +33,7 @@ class WebViewActivity : ComponentActivity() {
 @Composable
 private fun WebViewScreen(title: String, url: String, onBack: () -> Unit) {
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(text = title, fontFamily = douYinSans) },
-                navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
-                    }
-                }
-            )
-        }
+        topBar = { BackTopBar(title, onBack) }
     ) { padding ->
         AndroidView(
             factory = { context ->
