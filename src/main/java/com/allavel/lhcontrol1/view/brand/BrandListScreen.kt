@@ -43,9 +43,9 @@ fun BrandListScreen(
     val groups = remember(deviceType) {
         BrandData.getBrandsByDeviceType(deviceType).groupBy { BrandData.getBrandFirstLetter(it) }.toSortedMap()
     }
-    // 每个字母分组标题在列表中的位置
+    // 每个字母分组标题在列表中的位置（第 0 项是房间与设备类型）
     val headerIndex = remember(groups) {
-        var index = 0
+        var index = 1
         groups.mapValues { (_, brands) -> index.also { index += brands.size + 1 } }
     }
     val listState = rememberLazyListState()
@@ -76,7 +76,7 @@ fun BrandListScreen(
                 }
             }
             AlphabetIndexBar(BrandData.getAlphabetIndexList()) { letter ->
-                headerIndex[letter]?.let { scope.launch { listState.scrollToItem(it + 1) } }
+                headerIndex[letter]?.let { scope.launch { listState.scrollToItem(it) } }
             }
         }
     }
