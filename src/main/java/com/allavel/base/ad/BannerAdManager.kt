@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.allavel.base.utils.PageSize
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -159,6 +160,8 @@ object BannerAdManager {
                     })
             }
         } catch (e: Exception) {
+            // 调用方协程取消时照常传递
+            if (e is CancellationException) throw e
             Log.e(TAG, "Banner广告加载异常", e)
             false
         }

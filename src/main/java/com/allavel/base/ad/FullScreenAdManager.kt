@@ -16,6 +16,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.allavel.base.R
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -93,12 +94,13 @@ object FullScreenAdManager {
     private fun showFullScreenAd(
         activity: Activity,
         ad: TTFullScreenVideoAd,
-        onAdClosed: () -> Unit
+        onAdClosed: (shown: Boolean) -> Unit
     ) {
-        // The callback runs straight away so the waiting coroutine is still resumed.
+        // The callback runs straight away, reporting no showing, so the waiting coroutine is still
+        // resumed.
         if (!ad.mediationManager.isReady) {
             Log.e(TAG, "全屏广告未准备好")
-            onAdClosed()
+            onAdClosed(false)
             return
         }
 
@@ -122,7 +124,7 @@ object FullScreenAdManager {
             }
 
             override fun onAdClose() {
-                onAdClosed()
+                onAdClosed(true)
             }
 
             override fun onVideoComplete() {}
@@ -189,6 +191,7 @@ object FullScreenAdManager {
 
                             // State is recorded only once a non-null ad is cached, so a failed
                             // load leaves this page eligible next time.
+                            val previousPageId = lastPageId
                             lastPageId = pageId
                             isAdShowing = true
                             if (mainPages.contains(pageId)) {
@@ -197,11 +200,15 @@ object FullScreenAdManager {
                             }
 
                             // The call resumes true from here when the ad closes. showFullScreenAd
-                            // also runs this callback at once if the ad isn't ready, so the caller
-                            // never waits forever.
-                            showFullScreenAd(activity, ad) {
+                            // also runs this callback at once if the ad isn't ready: the page's
+                            // state is undone and the call resumes false.
+                            showFullScreenAd(activity, ad) { shown ->
                                 isAdShowing = false
-                                continuation.resume(true)
+                                if (!shown) {
+                                    lastPageId = previousPageId
+                                    mainPagesShown.remove(pageId)
+                                }
+                                continuation.resume(shown)
                             }
                         }
                     }
@@ -211,6 +218,8 @@ object FullScreenAdManager {
             Log.e(TAG, "全屏广告加载异常", e)
             dismissLoadingDialog()
             isAdShowing = false
+            // 调用方协程取消时，关闭提示框后照常传递
+            if (e is CancellationException) throw e
             false
         }
     }

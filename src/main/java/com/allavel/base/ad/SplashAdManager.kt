@@ -14,6 +14,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.allavel.base.utils.PageSize
 
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -162,8 +163,8 @@ object SplashAdManager {
                     }, SPLASH_TIMEOUT)
             }
         } catch (e: Exception) {
-            // Cancellation of the waiting coroutine is also an Exception, so it is caught here and
-            // yields false instead of propagating.
+            // Cancellation of the waiting coroutine is also an Exception; it propagates to the caller.
+            if (e is CancellationException) throw e
             Log.e(TAG, "开屏广告加载异常", e)
             false
         }

@@ -224,13 +224,15 @@ object UmengManager {
                 networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true -> "NETWORK_WIFI"
                 networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true -> {
                     val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                    // Only LTE, NR, HSDPA, HSUPA and UMTS are mapped. Every other code, including
-                    // unknown, falls through to 2G.
+                    // Only LTE, NR and the 3G codes (UMTS, HSxPA, EVDO, eHRPD, TD-SCDMA) are mapped.
+                    // Every other code, including unknown, falls through to 2G.
                     when (telephonyManager.networkType) {
                         TelephonyManager.NETWORK_TYPE_LTE -> "NETWORK_4G"
                         TelephonyManager.NETWORK_TYPE_NR -> "NETWORK_5G"
                         TelephonyManager.NETWORK_TYPE_HSDPA, TelephonyManager.NETWORK_TYPE_HSUPA -> "NETWORK_3G"
-                        TelephonyManager.NETWORK_TYPE_UMTS -> "NETWORK_3G"
+                        TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_HSPA, TelephonyManager.NETWORK_TYPE_HSPAP,
+                        TelephonyManager.NETWORK_TYPE_EVDO_0, TelephonyManager.NETWORK_TYPE_EVDO_A, TelephonyManager.NETWORK_TYPE_EVDO_B,
+                        TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_TD_SCDMA -> "NETWORK_3G"
                         else -> "NETWORK_2G"
                     }
                 }

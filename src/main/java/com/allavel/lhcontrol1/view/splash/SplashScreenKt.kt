@@ -113,8 +113,9 @@ fun SplashScreen(
                     Log.e("DeviceInfo", "获取设备信息失败: $error")
                 }
             })
-            // With ads enabled, isSDKInitFinished is set only by the polling loop below. With ads
-            // off, the flag is set here and the loop is skipped, leaving just the 500 ms delay.
+            // With ads enabled, isSDKInitFinished is set by the polling loop below, or by the init
+            // callback when the SDK refuses to start. With ads off, the flag is set here and the
+            // loop is skipped, leaving just the 500 ms delay.
             if(!hasInitializedSDK && App.instance!!.adStatus){
                 // 初始化穿山甲SDK
                 Log.d("Lumora","开始初始化穿山甲SDK")
@@ -127,6 +128,8 @@ fun SplashScreen(
                     // The loop below polls this App field, not the callback.
                     App.instance!!.adSDKSuccess = success
                     hasInitializedSDK = success
+                    // 初始化失败时不再等待，不展示广告直接关闭开屏界面
+                    if (!success) isSDKInitFinished = true
                 }
             }else if(App.instance.adStatus == false){
                  //没有广告直接关闭开屏界面
@@ -137,7 +140,8 @@ fun SplashScreen(
             while (!isSDKInitFinished) {
                 // 检查SDK是否已成功初始化
                 if (App.instance.adSDKSuccess) {
-                    // The loop exits only after adSDKSuccess becomes true.
+                    // The loop exits once adSDKSuccess becomes true, or once a failed init has set
+                    // isSDKInitFinished.
                     isSDKInitFinished = true
                     Log.d("Lumora","SDK初始化完成")
                 }

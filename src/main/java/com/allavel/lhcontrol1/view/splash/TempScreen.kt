@@ -42,6 +42,7 @@ import com.allavel.lhcontrol1.App
 import com.allavel.lhcontrol1.R
 import com.allavel.lhcontrol1.ui.theme.douYinSans
 import common.VerticalSpacer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -134,6 +135,8 @@ fun TempScreen(
             isAnimating.value = false
             onTempFinished()
         } catch (e: Exception) {
+            // 页面离开组合时的取消照常传递，不再跳转
+            if (e is CancellationException) throw e
             Log.e("雷核", "临时页面异常", e)
             isMethodAFinished.value = true
             isAnimating.value = false
