@@ -29,9 +29,7 @@ class AdConfigFailureTest {
 
         ActivityScenario.launch(SplashActivity::class.java).use {
             rule.onNodeWithText("同意").performClick()
-            var next = nextStarted()
-            rule.waitUntil(10_000) { next = next ?: nextStarted(); next != null }
-            assertEquals(TempActivity::class.java.name, next!!.component!!.className)
+            assertEquals(TempActivity::class.java.name, awaitNextStarted(rule).component!!.className)
         }
         assertFalse(App.instance.adStatus)
         assertFalse(App.instance.adSDKSuccess)

@@ -23,9 +23,7 @@ class AdSdkRefusedTest {
         standIn.set("oceanengineId", "")
         ActivityScenario.launch(SplashActivity::class.java).use {
             rule.onNodeWithText("同意").performClick()
-            var next = nextStarted()
-            rule.waitUntil(10_000) { next = next ?: nextStarted(); next != null }
-            assertEquals(TempActivity::class.java.name, next!!.component!!.className)
+            assertEquals(TempActivity::class.java.name, awaitNextStarted(rule).component!!.className)
         }
         assertTrue(App.instance.adStatus)
         assertFalse(App.instance.adSDKSuccess)

@@ -35,9 +35,7 @@ class StartupTest {
         ActivityScenario.launch(SplashActivity::class.java).use {
             rule.onNodeWithText("同意").performClick()
             rule.waitUntil(10_000) { App.instance.adSDKSuccess }
-            var next = nextStarted()
-            rule.waitUntil(10_000) { next = next ?: nextStarted(); next != null }
-            assertEquals(TempActivity::class.java.name, next!!.component!!.className)
+            assertEquals(TempActivity::class.java.name, awaitNextStarted(rule).component!!.className)
         }
         val app = App.instance
         assertTrue(app.adStatus)

@@ -14,6 +14,13 @@ val standIn: AdGatekeeperServer by lazy {
 /** The next activity any part of the app started, or null. */
 fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
 
+/** Waits up to 10 s for the next activity any part of the app starts. */
+fun awaitNextStarted(rule: androidx.compose.ui.test.junit4.ComposeTestRule): Intent {
+    var next = nextStarted()
+    rule.waitUntil(10_000) { next = next ?: nextStarted(); next != null }
+    return next!!
+}
+
 /** The views under [root] that show [text]. */
 fun android.view.View.viewsWithText(text: String): List<android.view.View> {
     val found = ArrayList<android.view.View>()
