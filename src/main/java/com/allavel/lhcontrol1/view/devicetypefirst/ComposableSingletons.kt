@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
  * not allocate new ones.
  */
 internal object ComposableSingletons {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val deviceTypeTitle: @Composable () -> Unit = {
         Text(
             text = "选择设备类型",
             color = Color.Black, // Text color
@@ -24,7 +24,7 @@ internal object ComposableSingletons {
             style = MaterialTheme.typography.titleMedium,
         )
     }
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack, // Use AutoMirrored automatically handles RTL
             contentDescription = "返回",
@@ -35,7 +35,7 @@ internal object ComposableSingletons {
      * The RowScope receiver lets this be passed directly as button content, whose slot lays out
      * children in a row.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val nextLabel: @Composable RowScope.() -> Unit = {
         // Next Button - Text Only
         Text(
             text = "下一步",

@@ -15,9 +15,9 @@ import androidx.compose.ui.text.font.FontWeight
  */
 internal object ComposableSingletonsManualMatchScreenKt {
     /**
-     * `Lambda` #1: 标题文本（"添加设备"，黑色加粗）
+     * 标题文本（"添加设备"，黑色加粗）
      */
-    val lambda1: @Composable () -> Unit = {
+    val addDeviceTitle: @Composable () -> Unit = {
         Text(
             text = "添加设备",
             color = Color.Black,
@@ -27,9 +27,9 @@ internal object ComposableSingletonsManualMatchScreenKt {
     }
 
     /**
-     * `Lambda` #2: 黑色返回箭头图标
+     * 黑色返回箭头图标
      */
-    val lambda2: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "返回",
@@ -38,9 +38,9 @@ internal object ComposableSingletonsManualMatchScreenKt {
     }
 
     /**
-     * `Lambda` #3: Button 内的"下一步"白色文字
+     * Button 内的"下一步"白色文字
      */
-    val lambda3: @Composable RowScope.() -> Unit = {
+    val nextLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "下一步",
             color = Color.White

@@ -45,8 +45,8 @@ fun ManualMatchScreen(deviceType: String, onBack: () -> Unit) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsManualMatchScreenKt.lambda1,
-                navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletonsManualMatchScreenKt.lambda2) },
+                title = ComposableSingletonsManualMatchScreenKt.addDeviceTitle,
+                navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletonsManualMatchScreenKt.backIcon) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
             )
         },
@@ -70,7 +70,7 @@ fun ManualMatchScreen(deviceType: String, onBack: () -> Unit) {
                 },
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 enabled = selectedRoom.isNotEmpty(),
-                content = ComposableSingletonsManualMatchScreenKt.lambda3
+                content = ComposableSingletonsManualMatchScreenKt.nextLabel
             )
         }
     }

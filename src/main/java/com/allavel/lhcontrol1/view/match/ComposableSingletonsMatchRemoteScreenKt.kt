@@ -16,15 +16,15 @@ import androidx.compose.ui.unit.dp
  * Each val is built once when the object loads, so every use passes the same lambda instance.
  */
 object ComposableSingletonsMatchRemoteScreenKt {
-  internal val lambda1: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
     Icon(Icons.AutoMirrored.Filled.ArrowBack,
       "返回", tint = Color.Black)
   }
 
   /**
-   * Label drawn in the theme's primary colour; lambda3 draws its label in white.
+   * Label drawn in the theme's primary colour; responseLabel draws its label in white.
    */
-  internal val lambda2: @Composable RowScope.() -> Unit = {
+  internal val noResponseLabel: @Composable RowScope.() -> Unit = {
     Text(
       "无反应",
       modifier = Modifier.padding(vertical = 4.dp),
@@ -32,7 +32,7 @@ object ComposableSingletonsMatchRemoteScreenKt {
     )
   }
 
-  internal val lambda3: @Composable RowScope.() -> Unit = {
+  internal val responseLabel: @Composable RowScope.() -> Unit = {
     Text(
       "有反应",
       modifier = Modifier.padding(vertical = 4.dp),

@@ -52,7 +52,7 @@ fun MatchRemoteScreen(
         topBar = {
             TopAppBar(
                 title = { Text(text = "$brandName$deviceType") },
-                navigationIcon = { IconButton(onClick = onBackClick, content = ComposableSingletonsMatchRemoteScreenKt.lambda1) },
+                navigationIcon = { IconButton(onClick = onBackClick, content = ComposableSingletonsMatchRemoteScreenKt.backIcon) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
             )
         },
@@ -81,9 +81,9 @@ fun MatchRemoteScreen(
                             scope.launch { snackbarHostState.showSnackbar("设备无反应，请再按一次测试键") }
                         },
                         modifier = Modifier.weight(1f),
-                        content = ComposableSingletonsMatchRemoteScreenKt.lambda2
+                        content = ComposableSingletonsMatchRemoteScreenKt.noResponseLabel
                     )
-                    Button(onClick = onMatchRemote, modifier = Modifier.weight(1f), content = ComposableSingletonsMatchRemoteScreenKt.lambda3)
+                    Button(onClick = onMatchRemote, modifier = Modifier.weight(1f), content = ComposableSingletonsMatchRemoteScreenKt.responseLabel)
                 }
             }
             TextButton(onClick = onOpenMain, modifier = Modifier.fillMaxWidth()) { Text(text = "返回首页") }

@@ -26,43 +26,43 @@ object ComposableSingletonsRemoteControlScreenKt {
      * No tint, unlike the rest, so this arrow takes the surrounding content color instead of
      * white.
      */
-    internal lateinit var lambda_1: @Composable (() -> Unit)
+    internal lateinit var backIcon: @Composable (() -> Unit)
 
     /**
      * Several up/down lambdas share an icon but differ in contentDescription, which screen readers
      * announce, so they are kept separate.
      */
-    internal lateinit var lambda_2: @Composable (() -> Unit)
+    internal lateinit var temperatureDownIcon: @Composable (() -> Unit)
 
-    internal lateinit var lambda_3: @Composable (() -> Unit)
+    internal lateinit var temperatureUpIcon: @Composable (() -> Unit)
 
-    internal lateinit var lambda_4: @Composable (() -> Unit)
+    internal lateinit var upIcon: @Composable (() -> Unit)
 
-    internal lateinit var lambda_5: @Composable (() -> Unit)
+    internal lateinit var downIcon: @Composable (() -> Unit)
 
     /**
      * ArrowBack is auto-mirrored, so in a right-to-left layout this "left" arrow points right.
      */
-    internal lateinit var lambda_6: @Composable (() -> Unit)
+    internal lateinit var leftIcon: @Composable (() -> Unit)
 
     /**
      * Made by rotating ArrowBack 180°; it mirrors too, so left and right stay opposite in either
      * layout direction.
      */
-    internal lateinit var lambda_7: @Composable (() -> Unit)
+    internal lateinit var rightIcon: @Composable (() -> Unit)
 
     /**
      * RowScope receiver, so this can only be invoked from a Row-scoped content slot.
      */
-    internal lateinit var lambda_8: @Composable (RowScope.() -> Unit)
+    internal lateinit var okLabel: @Composable (RowScope.() -> Unit)
 
-    internal lateinit var lambda_9: @Composable (() -> Unit)
+    internal lateinit var volumeDownIcon: @Composable (() -> Unit)
 
-    internal lateinit var lambda_10: @Composable (() -> Unit)
+    internal lateinit var volumeUpIcon: @Composable (() -> Unit)
 
-    internal lateinit var lambda_11: @Composable (() -> Unit)
+    internal lateinit var speedDownIcon: @Composable (() -> Unit)
 
-    internal lateinit var lambda_12: @Composable (() -> Unit)
+    internal lateinit var speedUpIcon: @Composable (() -> Unit)
 
     /**
      * Every lambda is assigned here, so the lateinit fields are set before any caller can read
@@ -71,7 +71,7 @@ object ComposableSingletonsRemoteControlScreenKt {
      */
     init {
         // 返回箭头
-        lambda_1 = {
+        backIcon = {
             Icon(
                 Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = "返回"
@@ -79,7 +79,7 @@ object ComposableSingletonsRemoteControlScreenKt {
         }
 
         // 减少温度 - 向下箭头
-        lambda_2 = {
+        temperatureDownIcon = {
             Icon(
                 Icons.Filled.KeyboardArrowDown,
                 contentDescription = "减少温度",
@@ -88,7 +88,7 @@ object ComposableSingletonsRemoteControlScreenKt {
         }
 
         // 增加温度 - 向上箭头
-        lambda_3 = {
+        temperatureUpIcon = {
             Icon(
                 Icons.Filled.KeyboardArrowUp,
                 contentDescription = "增加温度",
@@ -97,7 +97,7 @@ object ComposableSingletonsRemoteControlScreenKt {
         }
 
         // 上 - 向上箭头
-        lambda_4 = {
+        upIcon = {
             Icon(
                 Icons.Filled.KeyboardArrowUp,
                 contentDescription = "上",
@@ -106,7 +106,7 @@ object ComposableSingletonsRemoteControlScreenKt {
         }
 
         // 下 - 向下箭头
-        lambda_5 = {
+        downIcon = {
             Icon(
                 Icons.Filled.KeyboardArrowDown,
                 contentDescription = "下",
@@ -115,7 +115,7 @@ object ComposableSingletonsRemoteControlScreenKt {
         }
 
         // 左 - 返回箭头
-        lambda_6 = {
+        leftIcon = {
             Icon(
                 Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = "左",
@@ -124,7 +124,7 @@ object ComposableSingletonsRemoteControlScreenKt {
         }
 
         // 右 - 旋转 180° 的返回箭头
-        lambda_7 = {
+        rightIcon = {
             Icon(
                 Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = "右",
@@ -134,7 +134,7 @@ object ComposableSingletonsRemoteControlScreenKt {
         }
 
         // OK 按钮内容
-        lambda_8 = {
+        okLabel = {
             Text(
                 text = "OK",
                 color = Color.White,
@@ -144,7 +144,7 @@ object ComposableSingletonsRemoteControlScreenKt {
         }
 
         // 减小音量 - 向下箭头
-        lambda_9 = {
+        volumeDownIcon = {
             Icon(
                 Icons.Filled.KeyboardArrowDown,
                 contentDescription = "减小音量",
@@ -153,7 +153,7 @@ object ComposableSingletonsRemoteControlScreenKt {
         }
 
         // 增加音量 - 向上箭头
-        lambda_10 = {
+        volumeUpIcon = {
             Icon(
                 Icons.Filled.KeyboardArrowUp,
                 contentDescription = "增加音量",
@@ -162,7 +162,7 @@ object ComposableSingletonsRemoteControlScreenKt {
         }
 
         // 减少档位 - 向下箭头
-        lambda_11 = {
+        speedDownIcon = {
             Icon(
                 Icons.Filled.KeyboardArrowDown,
                 contentDescription = "减少档位",
@@ -171,7 +171,7 @@ object ComposableSingletonsRemoteControlScreenKt {
         }
 
         // 增加档位 - 向上箭头
-        lambda_12 = {
+        speedUpIcon = {
             Icon(
                 Icons.Filled.KeyboardArrowUp,
                 contentDescription = "增加档位",

@@ -15,7 +15,7 @@ internal object ComposableSingletonsPrivacyDialog {
      * Label reads "agree"; the RowScope receiver matches a button content slot, and the 14 sp size
      * is shared with the other label.
      */
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val agreeLabel: @Composable RowScope.() -> Unit = {
         Text(
           text = "同意",
           fontSize = 14.sp,
@@ -26,7 +26,7 @@ internal object ComposableSingletonsPrivacyDialog {
     /**
      * "Disagree" label; keep its size and font matched to the agree label.
      */
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal val disagreeLabel: @Composable RowScope.() -> Unit = {
         Text(
           text = "不同意",
           fontSize = 14.sp,
@@ -37,7 +37,7 @@ internal object ComposableSingletonsPrivacyDialog {
     /**
      * No RowScope receiver, so it fits a plain title slot; 18 sp bold sits above the 14 sp labels.
      */
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val privacyTitle: @Composable () -> Unit = {
         Text(
           text = "隐私政策提示",
           fontSize = 18.sp,
