@@ -116,22 +116,22 @@ fun SplashScreen(
             // With ads enabled, isSDKInitFinished is set by the polling loop below, or by the init
             // callback when the SDK refuses to start. With ads off, the flag is set here and the
             // loop is skipped, leaving just the 500 ms delay.
-            if(!hasInitializedSDK && App.instance!!.adStatus){
+            if(!hasInitializedSDK && App.instance.adStatus){
                 // 初始化穿山甲SDK
                 Log.d("Lumora","开始初始化穿山甲SDK")
                 TTAdManagerHolder.initSDK(
-                    App.instance!!.applicationContext,
-                    App.instance!!.appId,
-                    App.instance!!.applicationContext.getString(R.string.app_name),
+                    App.instance.applicationContext,
+                    App.instance.appId,
+                    App.instance.applicationContext.getString(R.string.app_name),
                 ){success ->
                     Log.d("Lumora","穿山甲成功回调")
                     // The loop below polls this App field, not the callback.
-                    App.instance!!.adSDKSuccess = success
+                    App.instance.adSDKSuccess = success
                     hasInitializedSDK = success
                     // 初始化失败时不再等待，不展示广告直接关闭开屏界面
                     if (!success) isSDKInitFinished = true
                 }
-            }else if(App.instance.adStatus == false){
+            }else if(!App.instance.adStatus){
                  //没有广告直接关闭开屏界面
                 isSDKInitFinished = true
             }
@@ -198,7 +198,7 @@ fun SplashScreen(
                     !hasAcceptedPrivacy -> "请阅读隐私政策"
                     // The order sets priority. The privacy prompt comes first, then SDK init (only
                     // when ads are on), then data loading.
-                    !isSDKInitFinished && App.instance!!.adStatus  -> "正在初始化系统..."
+                    !isSDKInitFinished && App.instance.adStatus  -> "正在初始化系统..."
                     isLoading -> "正在加载数据..."
                     else -> "加载完成"
                 },

@@ -54,7 +54,7 @@ fun TempScreen(
 ) {
     val context = LocalContext.current
     val isAnimating = remember { mutableStateOf(true) }
-    val isMethodAFinished = remember { mutableStateOf(false) } // 执行完方法A时为true
+    val isPrepared = remember { mutableStateOf(false) } // 准备工作完成时为true
     val adContainer = remember { mutableStateOf<FrameLayout?>(null) }
     var isFirstAdFinished by remember { mutableStateOf(false) }
 
@@ -75,16 +75,16 @@ fun TempScreen(
         label = "progress_animation"
     )
 
-    // 方法A执行完成后，加载广告，广告展示完毕后，关闭TempScreen
+    // 准备工作完成后，加载广告，广告展示完毕后，关闭TempScreen
     LaunchedEffect(Unit) {
         try {
-            // 在IO线程执行方法A
+            // 在IO线程执行准备工作
             withContext(Dispatchers.IO) {
-                methodA()
+                prepare()
             }
-            isMethodAFinished.value = true
+            isPrepared.value = true
 
-            // 方法A执行完成后，加载广告
+            // 准备工作完成后，加载广告
             if (context is Activity && adContainer.value != null) {
                 Log.d("雷核", "开始加载第一个广告" + App.instance.adSDKSuccess)
                 onAdShowing(true)
@@ -138,7 +138,7 @@ fun TempScreen(
             // 页面离开组合时的取消照常传递，不再跳转
             if (e is CancellationException) throw e
             Log.e("雷核", "临时页面异常", e)
-            isMethodAFinished.value = true
+            isPrepared.value = true
             isAnimating.value = false
             onAdShowing(false)
             // Each path calls onTempFinished exactly once, after onAdShowing(false) where ads were
@@ -179,10 +179,10 @@ fun TempScreen(
             )
 
             12.dp.VerticalSpacer(Modifier)
-            // The label follows the stages in order: preparing until methodA returns, then loading
+            // The label follows the stages in order: preparing until prepare returns, then loading
             // until the first ad returns, then opening.
             val text =when{
-                !isMethodAFinished.value -> "正在准备..."
+                !isPrepared.value -> "正在准备..."
                 !isFirstAdFinished -> "正在加载中..."
                 else -> "正在开启..."
             }
@@ -216,8 +216,8 @@ fun TempScreen(
 }
 
 /**
- * 方法A（临时页逻辑，当前为空实现）
+ * 准备工作（临时页逻辑，当前为空实现）
  */
-private suspend fun methodA(){
+private suspend fun prepare(){
 
 }
