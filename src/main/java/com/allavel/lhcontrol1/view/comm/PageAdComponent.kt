@@ -42,17 +42,13 @@ fun PageBannerAd(pageType: String? = null) {
 
                 coroutineScope.launch {
                     // Config is read when the coroutine runs, not captured at composition.
-                    val bannerId = App.instance.bannerId
-                    val adSDKSuccess = App.instance.adSDKSuccess
-                    val adStatus = App.instance.adStatus
-
                     // 调用BannerAdManager加载并显示广告
                     BannerAdManager.loadAndShowBannerAd(
-                        context as Activity,
+                        context,
                         adContainer,
-                        bannerId,
-                        adSDKSuccess,
-                        adStatus,
+                        App.instance.bannerId,
+                        App.instance.adSDKSuccess,
+                        App.instance.adStatus,
                         pageType
                     )
                 }
@@ -90,13 +86,14 @@ fun PageFullAd(context: Context, pageType: String) {
     LaunchedEffect(Unit) {
         if (context is Activity) {
             coroutineScope.launch {
-                // 从App获取最新的广告配置
-                val fullId = App.instance.fullId
-                val adSDKSuccess = App.instance.adSDKSuccess
-                val adStatus = App.instance.adStatus
-
-                // 调用FullScreenAdManager加载并显示全屏广告
-                FullScreenAdManager.loadAndShowFullScreenAd(context as Activity, pageType , fullId, adSDKSuccess, adStatus)
+                // 从App获取最新的广告配置，调用FullScreenAdManager加载并显示全屏广告
+                FullScreenAdManager.loadAndShowFullScreenAd(
+                    context,
+                    pageType,
+                    App.instance.fullId,
+                    App.instance.adSDKSuccess,
+                    App.instance.adStatus
+                )
             }
         }
     }
