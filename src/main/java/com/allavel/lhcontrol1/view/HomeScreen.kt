@@ -30,8 +30,6 @@ import com.allavel.lhcontrol1.view.pageCom.FunctionButtonsSection
 import com.allavel.lhcontrol1.view.pageCom.SavedRemotesSection
 import com.allavel.lhcontrol1.view.remote.RemoteControlActivity
 
-import kotlin.random.Random
-
 /**
  * The caller's modifier goes on the inner scrolling Column, while the outer Box always fills the
  * available space.
@@ -53,8 +51,6 @@ fun HomeScreen(modifier: Modifier = Modifier) {
     // HomeScreen, each time with the tag "HomeScreen".
     PageFullAd(context, "HomeScreen")
 
-
-    var test = Random.nextInt(100)
     // 使用 Box 作为容器
     Box(
         modifier = Modifier.fillMaxSize(),
@@ -67,7 +63,7 @@ fun HomeScreen(modifier: Modifier = Modifier) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            PageHeaderComponent(title = "我的家",smTitle = "遥控智能生活", )
+            PageHeaderComponent(title = "我的家",subtitle = "遥控智能生活", )
 
             Spacer(modifier = Modifier.height(16.dp))
 
@@ -76,11 +72,11 @@ fun HomeScreen(modifier: Modifier = Modifier) {
                 remotes = remoteList,
                 onAddRemote = {
                     // 跳转到选择设备类型页面流程
-                    context.startActivity(android.content.Intent(context, DeviceTypeFirstActivity::class.java))
+                    context.startActivity(Intent(context, DeviceTypeFirstActivity::class.java))
                 },
                 onRemoteClick = { remoteName, deviceType ->
                     // 点击遥控器，打开遥控器界面
-                    val intent = android.content.Intent(context, RemoteControlActivity::class.java)
+                    val intent = Intent(context, RemoteControlActivity::class.java)
                     intent.putExtra("remoteName", remoteName)
                     intent.putExtra("deviceType", deviceType)
                     context.startActivity(intent)

@@ -18,7 +18,7 @@ import com.allavel.lhcontrol1.ui.theme.douYinSans
  * Page title with smaller black subtitle below, padded 24dp on every side.
  */
 @Composable
-fun PageHeaderComponent(title: String, smTitle: String) {
+fun PageHeaderComponent(title: String, subtitle: String) {
     Column(modifier = Modifier.padding(24.dp)) {
         Text(
             text = title,
@@ -29,7 +29,7 @@ fun PageHeaderComponent(title: String, smTitle: String) {
         )
         Spacer(modifier = Modifier.height(4.dp))
         Text(
-            text = smTitle,
+            text = subtitle,
             color = Color.Black,
             fontSize = 16.sp,
             fontFamily = douYinSans
