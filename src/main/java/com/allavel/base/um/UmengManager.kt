@@ -30,13 +30,13 @@ object UmengManager {
      *
      * @param context 应用上下文
      * @param appKey  友盟应用 AppKey
-     * @param canal   渠道
+     * @param channel 渠道
      * @param oaidCallback OAID获取回调
      */
     fun init(
         context: Context,
         appKey: String,
-        canal: String,
+        channel: String,
         oaidCallback: OaidCallback? = null
     ) {
         try {
@@ -44,9 +44,9 @@ object UmengManager {
             // This call and preInit come before init so their settings are in place when init
             // runs.
             UMConfigure.setEncryptEnabled(true) //设置日志加密
-            UMConfigure.preInit(context, appKey, canal)
+            UMConfigure.preInit(context, appKey, channel)
             // Passes null as the last argument, and the device type is always phone.
-            UMConfigure.init(context, appKey, canal, UMConfigure.DEVICE_TYPE_PHONE, null)
+            UMConfigure.init(context, appKey, channel, UMConfigure.DEVICE_TYPE_PHONE, null)
 
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
 
