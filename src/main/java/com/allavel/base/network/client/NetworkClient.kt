@@ -1,6 +1,7 @@
 package com.allavel.base.network.client
 
 import com.allavel.base.network.api.ApiService
+import com.allavel.base.network.config.NetworkConfig
 import com.allavel.base.network.model.ApiResponse
 
 import java.util.concurrent.TimeUnit
@@ -26,9 +27,9 @@ object NetworkClient {
 
     // OKHttp客户端
     private val okHttpClient = OkHttpClient.Builder()
-        .connectTimeout(15, TimeUnit.SECONDS)
-        .readTimeout(15, TimeUnit.SECONDS)
-        .writeTimeout(15, TimeUnit.SECONDS)
+        .connectTimeout(NetworkConfig.CONNECT_TIMEOUT, TimeUnit.SECONDS)
+        .readTimeout(NetworkConfig.READ_TIMEOUT, TimeUnit.SECONDS)
+        .writeTimeout(NetworkConfig.WRITE_TIMEOUT, TimeUnit.SECONDS)
         .addInterceptor(HttpLoggingInterceptor().apply {
             // BODY level logs the headers and full request and response bodies of every call
             // through this client.
@@ -49,9 +50,9 @@ object NetworkClient {
     // 数据类
     data class SwitchStatusRequest(
         val ip: String,
-    val version: String,
-    val packageName: String,
-    val enName: String
+        val version: String,
+        val packageName: String,
+        val enName: String
     )
 
     /**
