@@ -119,14 +119,14 @@ object BannerAdManager {
             // Each callback path resumes exactly once, so the caller always gets an answer for a
             // started request.
             suspendCancellableCoroutine { continuation ->
-                val mTTAdNative =
+                val adNative =
                     TTAdSdk.getAdManager().createAdNative(activity)
 
                 val bannerAdslot = buildBannerAdslot(activity, bannerId)
 
                 Log.d(TAG, "开始请求广告")
 
-                mTTAdNative.loadBannerExpressAd(
+                adNative.loadBannerExpressAd(
                     bannerAdslot,
                     object : TTAdNative.NativeExpressAdListener {
                         override fun onError(code: Int, message: String?) {

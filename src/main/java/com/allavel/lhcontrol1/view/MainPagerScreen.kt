@@ -92,7 +92,7 @@ fun MainPagerScreen() {
                                     painter = painterResource(item.iconRes),
                                     contentDescription = item.label,
                                     modifier = Modifier.padding(vertical = 8.dp),
-                                    tint = if(selectedIndex== index){
+                                    tint = if (selected) {
                                         MaterialTheme.colorScheme.primary
                                     } else Color.Black
                                 )

@@ -71,7 +71,7 @@ fun DeviceTypeFirstScreen(
     // label changes what the receiving screen gets.
     val deviceTypes = listOf("空调", "电视", "风扇")
     // This one context is used both to host the full-page ad and to launch the next activity.
-    val previewContext = LocalContext.current
+    val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     Surface(
         modifier = Modifier.fillMaxSize(),
@@ -104,7 +104,7 @@ fun DeviceTypeFirstScreen(
             )
             // ========== 页面广告 ==========
             // 布局：顶部，紧贴 TopMenu 下方
-            PageFullAd(previewContext, "DeviceTypeFirstScreen")
+            PageFullAd(context, "DeviceTypeFirstScreen")
             // Both ads sit in the outer column, above the scrolling area. They stay in place while
             // the content below them scrolls.
             PageBannerAd("DeviceTypeFirstScreen")
@@ -164,7 +164,7 @@ fun DeviceTypeFirstScreen(
                 // 状态：未选择时禁用
                 // 点击效果：跳转到手动匹配页面
                 Button(
-                    onClick = { startManualMatch(previewContext, currentSelection) },
+                    onClick = { startManualMatch(context, currentSelection) },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = currentSelection.value.isNotEmpty() // 未选择时禁用（至少选择一种设备类型）
                 ) {

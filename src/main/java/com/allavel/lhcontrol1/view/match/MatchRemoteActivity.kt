@@ -20,9 +20,9 @@ class MatchRemoteActivity : ComponentActivity() {
     super.onCreate(savedInstanceState)
 
     // Missing extras become empty strings, so the screen and RemoteStorage never receive null.
-    val roomName = getIntent().getStringExtra("roomName") ?: ""
-    val deviceType = getIntent().getStringExtra("deviceType") ?: ""
-    val brandName = getIntent().getStringExtra("brandName") ?: ""
+    val roomName = intent.getStringExtra("roomName") ?: ""
+    val deviceType = intent.getStringExtra("deviceType") ?: ""
+    val brandName = intent.getStringExtra("brandName") ?: ""
 
 
     setContent {
