@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import com.allavel.lhcontrol1.ui.theme.Lhcontrol1Theme
 
 /**
- * 用材参考生产
+ * 自动匹配说明
  */
 class AutoMatchActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
