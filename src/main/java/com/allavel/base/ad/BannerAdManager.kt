@@ -74,14 +74,14 @@ object BannerAdManager {
         // and later calls for the same page return false.
         return when {
             currentCount == 0 -> true    // 第一次展示
-            currentCount in 1..2 -> true // 第2-3次展示
+            currentCount in 1 until MAX_SHOW_COUNT -> true // 第2-3次展示
             else -> {
                 Log.d(TAG, "页面 $pageType 已达到最大展示次数 $MAX_SHOW_COUNT，跳过广告")
                 false
             }
         }.also {
             // Only the 2nd and 3rd showings are logged; the first passes silently.
-            if (currentCount in 1..2) {
+            if (currentCount in 1 until MAX_SHOW_COUNT) {
                 Log.d(TAG, "页面 $pageType 第 ${currentCount + 1} 次展示广告")
             }
         }
