@@ -35,7 +35,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,7 +54,6 @@ fun RemoteControlScreen(
     onBackPressed: () -> Unit
 ) {
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
     PageFullAd(context, "RemoteControlScreen")
 
     // deviceType must equal one of the three literal strings exactly. Any other value, including
